@@ -43,6 +43,8 @@ public class WallpaperDetailsActivity extends BaseActivity<Object> {
     @BindView(R.id.btn_download)
     Button btnDownload;
 
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     private WallpaperEntity entity;
     private CollectionDao dao;
 
@@ -88,7 +90,7 @@ public class WallpaperDetailsActivity extends BaseActivity<Object> {
     private void download() {
         Observable.fromCallable(() -> {
             File file = FileUtils.genDownloadFile(entity.getUrl());
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(entity.getUrl()).build()).execute();
+            try (Response response = CLIENT.newCall(new Request.Builder().url(entity.getUrl()).build()).execute();
                  FileOutputStream out = new FileOutputStream(file)) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
