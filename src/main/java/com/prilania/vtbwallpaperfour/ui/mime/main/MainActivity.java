@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
      * The index of each button must equal the index of its page in mFragmentList, because
      * onPageSelected picks the button by page position.
      */
-    List<RadioButton> radiobuttons = new ArrayList<>();
+    List<RadioButton> radioButtons = new ArrayList<>();
     List<Fragment> mFragmentList = new ArrayList<>();
 
     private WallpaperDao dao;
@@ -76,10 +76,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         mFragmentList.add(twoFra);
         mFragmentList.add(mineFra);
 
-        radiobuttons.add(rb_one);
-        radiobuttons.add(rb_two);
-        radiobuttons.add(rb_three);
-        radiobuttons.add(rb_mine);
+        radioButtons.add(rb_one);
+        radioButtons.add(rb_two);
+        radioButtons.add(rb_three);
+        radioButtons.add(rb_mine);
 
         MainAdapter adapter = new MainAdapter(getSupportFragmentManager(), mFragmentList);
         // A limit equal to the page count keeps every page's view alive, so scrolling away never
@@ -93,15 +93,15 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
             }
 
-            // Position indexes radiobuttons, so the button list must be at least as long as the
+            // Position indexes radioButtons, so the button list must be at least as long as the
             // page list.
             @Override
             public void onPageSelected(int position) {
                 // Check the matching tab without triggering a page change back
-                RadioButton radioButton1 = radiobuttons.get(position);
-                radioButton1.setOnCheckedChangeListener(null);
-                radioButton1.setChecked(true);
-                radioButton1.setOnCheckedChangeListener(onCheckedChangeListener);
+                RadioButton radioButton = radioButtons.get(position);
+                radioButton.setOnCheckedChangeListener(null);
+                radioButton.setChecked(true);
+                radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private final RadioButton.OnCheckedChangeListener onCheckedChangeListener = new RadioButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (isChecked == true) {
+            if (isChecked) {
                 // These indices must match the order in which the fragments were added to
                 // mFragmentList.
                 switch (buttonView.getId()) {
