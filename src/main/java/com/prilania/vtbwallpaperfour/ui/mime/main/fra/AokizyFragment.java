@@ -45,11 +45,11 @@ public class AokizyFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // With GAP_HANDLING_NONE, items are not moved between columns automatically. The scroll
         // listener below therefore recomputes span assignments on every scroll.
-        linearLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recycler.setLayoutManager(linearLayoutManager);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        recycler.setLayoutManager(layoutManager);
         // Tells the RecyclerView that changes to the adapter's contents do not change its own
         // size.
         recycler.setHasFixedSize(true);

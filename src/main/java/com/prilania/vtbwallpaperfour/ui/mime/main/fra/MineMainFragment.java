@@ -79,8 +79,8 @@ public class MineMainFragment extends BaseFragment implements BaseAdapterOnClick
         dao = new CollectionDao(mContext);
         waDao = new WallpaperDao(mContext);
         listAda = new ArrayList<>();
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        recycler.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        recycler.setLayoutManager(layoutManager);
         recycler.addItemDecoration(new ItemDecorationPading(6));
         adapter = new CollectionAdapter(mContext, listAda, R.layout.item_collection_two, this);
         recycler.setAdapter(adapter);

@@ -62,11 +62,11 @@ public class OneMainFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
         // GAP_HANDLING_NONE stops the layout manager from moving items between columns on its own.
         // The scroll listener below does the rebalancing instead.
-        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recycler.setLayoutManager(mStaggeredGridLayoutManager);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        recycler.setLayoutManager(layoutManager);
         recycler.setHasFixedSize(true);
         recycler.addItemDecoration(new ItemDecorationPading(10));
         listAda=new ArrayList<>();
@@ -79,10 +79,9 @@ public class OneMainFragment extends BaseFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (recycler.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) recycler.getLayoutManager();
                     // Recomputes column assignments on every scroll, so the two columns rebalance
                     // as items of different heights come into view.
-                    layoutManager1.invalidateSpanAssignments();
+                    ((StaggeredGridLayoutManager) recycler.getLayoutManager()).invalidateSpanAssignments();
                 }
             }
         });

@@ -90,9 +90,9 @@ public class TwoMainFragment  extends BaseFragment {
         imageHeight = displayMetrics.heightPixels;
 
 
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
-        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recycler.setLayoutManager(mStaggeredGridLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        recycler.setLayoutManager(layoutManager);
         recycler.setHasFixedSize(true);
         recycler.addItemDecoration(new ItemDecorationPading(4));
         listAda=new ArrayList<>();
@@ -106,8 +106,7 @@ public class TwoMainFragment  extends BaseFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (recycler.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) recycler.getLayoutManager();
-                    layoutManager1.invalidateSpanAssignments();
+                    ((StaggeredGridLayoutManager) recycler.getLayoutManager()).invalidateSpanAssignments();
                 }
             }
         });
