@@ -34,8 +34,7 @@ public class AokizyFragment extends BaseFragment {
     FrameLayout container;
 
     public static AokizyFragment newInstance() {
-        AokizyFragment fragment = new AokizyFragment();
-        return fragment;
+        return new AokizyFragment();
     }
 
     @Override

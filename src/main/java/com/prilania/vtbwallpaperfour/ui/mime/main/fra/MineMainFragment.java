@@ -64,8 +64,7 @@ public class MineMainFragment extends BaseFragment implements BaseAdapterOnClick
 
 
     public static MineMainFragment newInstance() {
-        MineMainFragment fragment = new MineMainFragment();
-        return fragment;
+        return new MineMainFragment();
     }
 
     @Override
