@@ -137,7 +137,7 @@ public class OneMainFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onRewardVerify(boolean potion, int integer, String s, int i, String s1) {
+                        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                         }
 
@@ -195,7 +195,7 @@ public class OneMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean potion, int integer, String s, int i, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                     }
 
@@ -234,7 +234,7 @@ public class OneMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean potion, int integer, String s, int i, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                     }
 

@@ -151,7 +151,7 @@ public class TwoMainFragment  extends BaseFragment {
                        }
 
                        @Override
-                       public void onRewardVerify(boolean potion, int integer, String s, int i, String s1) {
+                       public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                        }
 
