@@ -48,8 +48,8 @@ public class TwoMainFragment  extends BaseFragment {
      * onActivityResult only matches SELECT_GALLERY_IMAGE_CODE, TAKE_PHOTO_CODE and
      * ACTION_REQUEST_EDITIMAGE.
      */
-    public static final int REQUEST_PERMISSON_SORAGE = 1;
-    public static final int REQUEST_PERMISSON_CAMERA = 2;
+    public static final int REQUEST_PERMISSION_STORAGE = 1;
+    public static final int REQUEST_PERMISSION_CAMERA = 2;
     public static final int SELECT_GALLERY_IMAGE_CODE = 7;
     public static final int TAKE_PHOTO_CODE = 8;
     public static final int ACTION_REQUEST_EDITIMAGE = 9;
@@ -157,12 +157,12 @@ public class TwoMainFragment  extends BaseFragment {
 
                        @Override
                        public void onAdLoadError() {
-                           selectFromAblum();
+                           selectFromAlbum();
                        }
 
                        @Override
                        public void onAdClose() {
-                           selectFromAblum();
+                           selectFromAlbum();
                        }
                    });
 
@@ -182,7 +182,7 @@ public class TwoMainFragment  extends BaseFragment {
 
         switch (requestCode) {
             case SELECT_GALLERY_IMAGE_CODE:
-                handleSelectFromAblum(data);
+                handleSelectFromAlbum(data);
                 break;
 
             case TAKE_PHOTO_CODE:
@@ -230,8 +230,8 @@ public class TwoMainFragment  extends BaseFragment {
         Log.d("image is edit", isEdit + "");
     }
 
-    private void selectFromAblum() {
-        openAblum();
+    private void selectFromAlbum() {
+        openAlbum();
 
     }
 
@@ -252,13 +252,13 @@ public class TwoMainFragment  extends BaseFragment {
 
 
 
-    private void openAblum() {
+    private void openAlbum() {
         /**跳转到选择图片的界面了**/
         Intent intent = new Intent(mContext, SelectPictureActivity.class);
         startActivityForResult(intent, SELECT_GALLERY_IMAGE_CODE);
     }
 
-    private void handleSelectFromAblum(Intent data) {
+    private void handleSelectFromAlbum(Intent data) {
         // The picker returns the chosen file path under "imgPath".
         path = data.getStringExtra("imgPath");
         startLoadTask();
