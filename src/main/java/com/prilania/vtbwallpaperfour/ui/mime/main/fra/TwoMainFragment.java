@@ -224,8 +224,6 @@ public class TwoMainFragment  extends BaseFragment {
             listAda.clear();
             listAda.addAll(dao.getImageAll());
             adapter.notifyDataSetChanged();
-        } else {
-            String filePath = data.getStringExtra("file_path");
         }
         Log.d("image is edit", isEdit + "");
     }
@@ -241,11 +239,11 @@ public class TwoMainFragment  extends BaseFragment {
             // Each edit gets a new output file. Its path returns through "extra_output" in
             // handleEditorImage.
             File outputFile = FileUtils.genEditFile();
-            Intent it = new Intent(mContext, EditImageActivity.class);
+            Intent intent = new Intent(mContext, EditImageActivity.class);
             // path is set just before this call, either by the picker or by handleTakePhoto.
-            it.putExtra("file_path", path);
-            it.putExtra("extra_output", outputFile.getAbsolutePath());
-            startActivityForResult(it, ACTION_REQUEST_EDITIMAGE);
+            intent.putExtra("file_path", path);
+            intent.putExtra("extra_output", outputFile.getAbsolutePath());
+            startActivityForResult(intent, ACTION_REQUEST_EDITIMAGE);
 
     }
 
