@@ -58,7 +58,7 @@ public class MineMainFragment extends BaseFragment implements BaseAdapterOnClick
     FrameLayout container;
 
     private CollectionDao dao;
-    private WallpaperDao waDao;
+    private WallpaperDao wallpaperDao;
     private List<CollectionEntity> listAda;
     private CollectionAdapter adapter;
 
@@ -76,7 +76,7 @@ public class MineMainFragment extends BaseFragment implements BaseAdapterOnClick
     public void initView() {
         // CollectionDao supplies the collection list and count. WallpaperDao performs the deletes.
         dao = new CollectionDao(mContext);
-        waDao = new WallpaperDao(mContext);
+        wallpaperDao = new WallpaperDao(mContext);
         listAda = new ArrayList<>();
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -162,7 +162,7 @@ public class MineMainFragment extends BaseFragment implements BaseAdapterOnClick
                         // The stored entry is matched by its vtbTime, turned into a string,
                         // together with its name. position is the one captured when the dialog was
                         // opened.
-                        waDao.deleteAllCollection(String.valueOf(listAda.get(position).getVtbTime()),listAda.get(position).getName());
+                        wallpaperDao.deleteAllCollection(String.valueOf(listAda.get(position).getVtbTime()),listAda.get(position).getName());
                         ToastUtils.showShort("删除成功");
                         // The entry is removed from the shown list directly rather than reloading
                         // it. The count below is re-read from the database.
