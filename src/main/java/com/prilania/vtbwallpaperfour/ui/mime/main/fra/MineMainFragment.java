@@ -122,20 +122,20 @@ public class MineMainFragment extends BaseFragment implements BaseAdapterOnClick
                 break;
             case R.id.ll_mine_yinsi:
                 //隐私
-                Intent ii = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
+                Intent privacyIntent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
                 // Privacy and agreement open the same activity. They differ only in the "type"
                 // extra, which is the enum constant's name.
-                ii.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
-                ii.putExtra("replayCompanyName", "Example Software Co., Ltd.");
-                ii.putExtra("replayAppName", "aokizy\u5934\u50cf\u58c1\u7eb8");
-                startActivity(ii);
+                privacyIntent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
+                privacyIntent.putExtra("replayCompanyName", "Example Software Co., Ltd.");
+                privacyIntent.putExtra("replayAppName", "aokizy\u5934\u50cf\u58c1\u7eb8");
+                startActivity(privacyIntent);
                 break;
             case R.id.ll_mine_tiaokuan:
-                Intent i = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                i.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
-                i.putExtra("replayCompanyName", "Example Software Co., Ltd.");
-                i.putExtra("replayAppName", "aokizy\u5934\u50cf\u58c1\u7eb8");
-                startActivity(i);
+                Intent agreementIntent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
+                agreementIntent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
+                agreementIntent.putExtra("replayCompanyName", "Example Software Co., Ltd.");
+                agreementIntent.putExtra("replayAppName", "aokizy\u5934\u50cf\u58c1\u7eb8");
+                startActivity(agreementIntent);
                 break;
             case R.id.ll_mine_records:
                 start("records");
