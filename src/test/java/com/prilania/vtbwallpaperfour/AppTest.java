@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job through the started app, against a MockWebServer that serves the wallpaper server stand-in's files. */
+/** Drives the started app against a MockWebServer that serves the wallpaper server stand-in's files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppTest {
