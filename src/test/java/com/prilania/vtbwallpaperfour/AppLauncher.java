@@ -33,7 +33,7 @@ public class AppLauncher {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTest.waitFor(() -> AppTest.grid(activity, AokizyFragment.class).getAdapter().getItemCount() > 0);
         RecyclerView home = AppTest.grid(activity, OneMainFragment.class);
-        AppTest.waitFor(() -> ((ImageView) home.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image)).getDrawable() != null);
+        AppTest.waitFor(() -> ((ImageView) AppTest.item(home, 0).findViewById(R.id.iv_image)).getDrawable() != null);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
